@@ -24,7 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.executor.DirectGlide;
+import com.dortedex.attitudeshayarihindi.adapter.QuotesTextAdapter;
 import com.dortedex.attitudeshayarihindi.fragments.TodayFragment;
+import com.dortedex.attitudeshayarihindi.model.QuoteText;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -76,6 +80,19 @@ public class MainActivityTest {
         JSONObject quote = items("text_quotes.json").getJSONObject(1);
         View bg = row(R.id.textList, 1).findViewById(R.id.textBg);
         assertEquals(Color.parseColor(quote.getString("bgcolor")), ((ColorDrawable) bg.getBackground()).getColor());
+    }
+
+    @Test
+    public void recycledRowShowsNothingOfTheLastQuoteForANonTextQuote() {
+        QuoteText[] quotes = new Gson().fromJson("[{id: 1, type: 'text', bgcolor: '#AD1457', text: 'a'},"
+                + " {id: 5, type: 'image', image: 'https://example.com/5.jpg'}]", QuoteText[].class);
+        RecyclerView.Adapter adapter = new QuotesTextAdapter(activity, Arrays.asList(quotes));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(activity.findViewById(R.id.textList), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.getVisibility());
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
     }
 
     @Test

@@ -34,7 +34,7 @@ public class QuotesTextAdapter extends RecyclerView.Adapter<QuotesTextAdapter.Qu
     private Context mCtx;
     private List<QuoteText> quoteTextList;
     /**
-     * Rows are bound only when the quote's type equals this value.
+     * Rows are bound only when the quote's type equals this value; other rows are hidden.
      */
     String type = "text";
     String setImgLink = "";
@@ -57,13 +57,14 @@ public class QuotesTextAdapter extends RecyclerView.Adapter<QuotesTextAdapter.Qu
     @Override
     public void onBindViewHolder(@NonNull final QuotesTextViewHolder holder, int position) {
 
-        // Only quotes whose type is "text" are bound here. getType() must not be null.
+        // Only quotes whose type is "text" are bound here; other rows are hidden, so a recycled
+        // row shows nothing of its last quote. getType() must not be null.
         final QuoteText quoteText = quoteTextList.get(position);
 
         //binding the data with the viewholder views
 
         if (quoteText.getType().equals(type)){
-
+            holder.itemView.setVisibility(View.VISIBLE);
 
             // Text rows show the coloured text panel and the copy button, and hide the image and
             // the download button.
@@ -119,6 +120,8 @@ public class QuotesTextAdapter extends RecyclerView.Adapter<QuotesTextAdapter.Qu
                 }
             });
 
+        } else {
+            holder.itemView.setVisibility(View.GONE);
         }
 
     }
