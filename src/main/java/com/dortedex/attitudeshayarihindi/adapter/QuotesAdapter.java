@@ -49,8 +49,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
          */
         public QuotesViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.image);
-            lyt_parent = (View) view.findViewById(R.id.lyt_parent);
+            image = view.findViewById(R.id.image);
+            lyt_parent = view.findViewById(R.id.lyt_parent);
 
         }
     }
@@ -75,15 +75,12 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
         // drawable is set.
         final QuoteText quotes = quotesList.get(position);
 
-        if (holder instanceof QuotesViewHolder){
-            QuotesViewHolder quotesViewHolder= (QuotesViewHolder)holder;
-            //binding the data with the viewholder views
-            Glide.with(mCtx)
-                    .load(quotes.getImage())
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .placeholder(R.drawable.image_2)
-                    .into(quotesViewHolder.image);
-        }
+        //binding the data with the viewholder views
+        Glide.with(mCtx)
+                .load(quotes.getImage())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.image_2)
+                .into(holder.image);
 
 
     }

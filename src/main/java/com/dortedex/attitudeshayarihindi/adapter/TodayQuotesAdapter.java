@@ -49,8 +49,8 @@ public class TodayQuotesAdapter extends RecyclerView.Adapter<TodayQuotesAdapter.
          */
         public QuotesViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.image);
-            lyt_parent = (View) view.findViewById(R.id.lyt_parent);
+            image = view.findViewById(R.id.image);
+            lyt_parent = view.findViewById(R.id.lyt_parent);
 
         }
     }
