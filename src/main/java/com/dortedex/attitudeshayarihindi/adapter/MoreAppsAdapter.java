@@ -55,8 +55,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MoreAp
     public MoreAppsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mCtx);
         View view = inflater.inflate(R.layout.more_apps_item, parent, false);
-        MoreAppsViewHolder holder = new MoreAppsViewHolder(view);
-        return holder;
+        return new MoreAppsViewHolder(view);
 
     }
 

@@ -48,8 +48,7 @@ public class QuotesTextAdapter extends RecyclerView.Adapter<QuotesTextAdapter.Qu
     public QuotesTextViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mCtx);
         View view = inflater.inflate(R.layout.item_quotes_text, parent, false);
-        QuotesTextViewHolder holder = new QuotesTextViewHolder(view);
-        return holder;
+        return new QuotesTextViewHolder(view);
     }
 
 
@@ -177,19 +176,13 @@ public class QuotesTextAdapter extends RecyclerView.Adapter<QuotesTextAdapter.Qu
         FavoriteList list = new FavoriteList();
 
         final int id = quoteText.getId();
-        String name = quoteText.getName();
-        String cname = quoteText.getCname();
-        // This local type is the quote's own type and hides the "text" field.
-        String type = quoteText.getType();
-        String bgcolor = quoteText.getBgcolor();
-        String text = quoteText.getText();
 
         list.setId(id);
-        list.setName(name);
-        list.setCname(cname);
-        list.setType(type);
-        list.setBgcolor(bgcolor);
-        list.setText(text);
+        list.setName(quoteText.getName());
+        list.setCname(quoteText.getCname());
+        list.setType(quoteText.getType());
+        list.setBgcolor(quoteText.getBgcolor());
+        list.setText(quoteText.getText());
 
         // Any value other than 1 counts as not saved, so the quote is added.
         int isFav = TodayFragment.favoriteDatabase.favoriteDao().isFavorite(id);

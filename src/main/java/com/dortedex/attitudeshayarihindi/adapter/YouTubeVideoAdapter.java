@@ -37,8 +37,7 @@ public class YouTubeVideoAdapter extends RecyclerView.Adapter<YouTubeVideoAdapte
     public YouTubeVideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mCtx);
         View view = inflater.inflate(R.layout.item_youtube, parent, false);
-        YouTubeVideoViewHolder holder = new YouTubeVideoViewHolder(view);
-        return holder;
+        return new YouTubeVideoViewHolder(view);
 
     }
 
