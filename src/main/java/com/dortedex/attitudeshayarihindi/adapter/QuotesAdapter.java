@@ -27,14 +27,14 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
 
     private Context mCtx;
     private List<QuoteText> quotesList;
-    private OnItemClickListener mlistner;
+    private OnItemClickListener mListener;
 
     public interface OnItemClickListener {
         void onItemClick(int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener){
-        mlistner = listener;
+        mListener = listener;
     }
 
 

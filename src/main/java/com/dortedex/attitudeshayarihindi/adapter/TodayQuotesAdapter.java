@@ -27,14 +27,14 @@ public class TodayQuotesAdapter extends RecyclerView.Adapter<TodayQuotesAdapter.
 
     private Context mCtx;
     private List<Quotes> quotesList;
-    private OnItemClickListener mlistner;
+    private OnItemClickListener mListener;
 
     public interface OnItemClickListener {
         void onItemClick(int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener){
-        mlistner = listener;
+        mListener = listener;
     }
 
 
